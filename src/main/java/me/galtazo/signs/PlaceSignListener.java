@@ -24,9 +24,9 @@ public class PlaceSignListener implements Listener {
             // Matched against warplist, which holds lowercase names, so the line is lowercased and
             // colour-stripped first.
             String toWarp = (ChatColor.stripColor(e.getLine(1).toLowerCase().trim()) + "");
-            // Anything but letters, digits and spaces is dropped, so "spawn!" matches the warp
-            // "spawn".
-            toWarp = toWarp.replaceAll("[^A-Za-z0-9 ]", "");
+            // Anything but letters, digits, spaces, "_" and "-" is dropped, so "spawn!" matches the
+            // warp "spawn".
+            toWarp = toWarp.replaceAll("[^A-Za-z0-9 _-]", "");
 
             // The plain word "warp" is the trigger; it is then replaced by the coloured "[Warp]"
             // that ClickSignListener checks for.

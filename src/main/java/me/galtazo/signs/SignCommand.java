@@ -17,10 +17,14 @@ public class SignCommand implements CommandExecutor {
         // Only the "signwarp" label is handled; any other label falls through and still returns
         // true.
         if (commandLabel.equalsIgnoreCase("signwarp")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.RED + "Only players can use /signwarp.");
+                return true;
+            }
             Player p = (Player) sender;
             if (p.isOp()) {
                 if (args.length > 0) {
-                    if (args[0].equalsIgnoreCase("delete")) {
+                    if (args[0].equalsIgnoreCase("delete") && args.length > 1) {
                         // Names are lowercased so lookups match how create stores them.
                         String name = args[1].toLowerCase();
 
@@ -42,7 +46,7 @@ public class SignCommand implements CommandExecutor {
                         }
                     } else if (args[0].equalsIgnoreCase("list")) {
                         p.sendMessage(ChatColor.BLUE + "All warps: " + Main.getPlugin().getConfig().getStringList("warplist"));
-                    } else if (args[0].equalsIgnoreCase("create")) {
+                    } else if (args[0].equalsIgnoreCase("create") && args.length > 2) {
                         String name = args[1].toLowerCase();
                         // The third argument is either the word "here" or the x coordinate for the
                         // other form.
@@ -66,9 +70,15 @@ public class SignCommand implements CommandExecutor {
                         } else {
                             // Coordinates are whole blocks in the sender's current world; e.g.
                             // "create spawn 10 64 -5" stores (10, 64, -5).
-                            int x = Integer.parseInt(args[2]);
-                            int y = Integer.parseInt(args[3]);
-                            int z = Integer.parseInt(args[4]);
+                            int x, y, z;
+                            try {
+                                x = Integer.parseInt(args[2]);
+                                y = Integer.parseInt(args[3]);
+                                z = Integer.parseInt(args[4]);
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
+                                p.sendMessage(ChatColor.RED + "Incorrect command args. Do /signwarp for help.");
+                                return true;
+                            }
                             Location loc = new Location(p.getWorld(), x, y, z);
 
 

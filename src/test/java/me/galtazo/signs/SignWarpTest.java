@@ -54,6 +54,9 @@ class SignWarpTest {
         assertTrue(run("/signwarp bogus").contains("Incorrect command args"));
         assertEquals("> deop\n> /signwarp create spawn here\n", run("deop", "/signwarp create spawn here"));
         assertNull(config.get("warplist"));
+        StringBuilder console = new StringBuilder();
+        ((Main) Main.getPlugin()).getCommand("signwarp").execute(console::append, "signwarp", new String[] {"list"});
+        assertTrue(console.toString().contains("Only players"));
     }
 
     @Test
@@ -75,6 +78,8 @@ class SignWarpTest {
         run("/signwarp create spawn 10 64 -5");
         assertTrue(run("/signwarp create spawn 1 2 3").contains("That Warp Already Exists!"));
         assertEquals(at(10, 64, -5), config.get("warplocs.spawn"));
+        String wrong = run("/signwarp create home", "/signwarp create home 1 two 3", "/signwarp create home 5");
+        assertEquals(3, wrong.split("Incorrect command args").length - 1);
     }
 
     @Test
@@ -83,6 +88,7 @@ class SignWarpTest {
         assertTrue(run("/signwarp delete HOME").contains("Deleted warp home."));
         assertEquals(Collections.singletonList("spawn"), config.getStringList("warplist"));
         assertNull(config.get("warplocs.home"));
+        assertTrue(run("/signwarp delete").contains("Incorrect command args"));
         assertTrue(run("/signwarp delete home").contains("You can't delete a warp that doesn't exist!"));
     }
 
@@ -97,6 +103,8 @@ class SignWarpTest {
         run("deop", "sign 5 64 5 warp spawn");
         assertEquals("warp", server.blockAt(5, 64, 5).getLine(0));
         assertEquals(Collections.singletonList(at(3, 64, 3)), config.getList("signs"));
+        run("op", "/signwarp create my_home-2 1 2 3");
+        assertTrue(run("sign 6 64 6 warp my_home-2").contains("Warp Sign Created!"));
     }
 
     @Test
