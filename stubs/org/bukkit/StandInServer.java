@@ -144,10 +144,6 @@ public class StandInServer implements Server {
         public void sendTitle(String title, String subtitle) {
             System.out.println("[title] " + ChatColor.stripColor(title) + " / " + ChatColor.stripColor(subtitle));
         }
-
-        public Player getPlayer() {
-            return this;
-        }
     }
 
     public static class StandInBlock implements Block, Sign {

@@ -16,6 +16,4 @@ public interface Player extends CommandSender {
     boolean teleport(Location location);
 
     void sendTitle(String title, String subtitle);
-
-    Player getPlayer();
 }

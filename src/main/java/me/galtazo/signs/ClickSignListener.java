@@ -33,7 +33,7 @@ public class ClickSignListener implements Listener {
                         // stored in lower case.
                         String toWarp = ChatColor.stripColor(s.getLine(1).toLowerCase());
 
-                        List<String> warps = (List<String>) Main.getPlugin().getConfig().getStringList("warplist");
+                        List<String> warps = Main.getPlugin().getConfig().getStringList("warplist");
 
                         if (warps.contains(toWarp.toLowerCase())) {
 
@@ -45,7 +45,7 @@ public class ClickSignListener implements Listener {
                             e.getPlayer().sendTitle(ChatColor.BLUE + "Teleporting To:", ChatColor.GREEN + toWarp.substring(0, 1).toUpperCase() + toWarp.substring(1).toLowerCase());
                             e.getPlayer().sendMessage(ChatColor.LIGHT_PURPLE + "Whoosh!");
                         } else {
-                            e.getPlayer().getPlayer().sendMessage(ChatColor.RED + "That warp does not exist!");
+                            e.getPlayer().sendMessage(ChatColor.RED + "That warp does not exist!");
                         }
                     }
                 }

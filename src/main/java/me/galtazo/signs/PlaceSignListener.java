@@ -23,7 +23,7 @@ public class PlaceSignListener implements Listener {
             String title = e.getLine(0);
             // Matched against warplist, which holds lowercase names, so the line is lowercased and
             // colour-stripped first.
-            String toWarp = (ChatColor.stripColor(e.getLine(1).toLowerCase().trim()) + "");
+            String toWarp = ChatColor.stripColor(e.getLine(1).toLowerCase().trim());
             // Anything but letters, digits, spaces, "_" and "-" is dropped, so "spawn!" matches the
             // warp "spawn".
             toWarp = toWarp.replaceAll("[^A-Za-z0-9 _-]", "");
@@ -44,14 +44,14 @@ public class PlaceSignListener implements Listener {
                     System.out.println("loc: " + e.getBlock().getLocation());
                     // Starts a fresh list when the key is missing or empty, so the first sign
                     // creates the "signs" entry.
-                    if (allSigns == null || allSigns.isEmpty() || allSigns.equals(null)) {
+                    if (allSigns == null || allSigns.isEmpty()) {
                         allSigns = new ArrayList<Location>();
                     }
                     allSigns.add(e.getBlock().getLocation());
                     Main.getPlugin().getConfig().set("signs", allSigns);
                     Main.getPlugin().saveConfig();
 
-                    System.out.println(allSigns + "");
+                    System.out.println(allSigns);
                 } else {
                     e.getPlayer().sendMessage(ChatColor.RED + "That Warp Does Not Exist.");
                     e.getPlayer().sendMessage(ChatColor.RED + "You put: " + toWarp + ". Only these Warps exist: " + warps);

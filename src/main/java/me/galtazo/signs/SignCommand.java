@@ -28,7 +28,7 @@ public class SignCommand implements CommandExecutor {
                         // Names are lowercased so lookups match how create stores them.
                         String name = args[1].toLowerCase();
 
-                        List<String> warps = (List<String>) Main.getPlugin().getConfig().getStringList("warplist");
+                        List<String> warps = Main.getPlugin().getConfig().getStringList("warplist");
                         if (warps.contains(name)) {
                             // The name goes out of warplist first, then its location key is
                             // cleared by setting it to null.
@@ -53,7 +53,7 @@ public class SignCommand implements CommandExecutor {
                         String possible = args[2].toLowerCase();
                         if (possible.equalsIgnoreCase("here")) {
                             Location loc = p.getLocation();
-                            List<String> warps = (List<String>) Main.getPlugin().getConfig().getStringList("warplist");
+                            List<String> warps = Main.getPlugin().getConfig().getStringList("warplist");
                             // Duplicate names are refused, so an existing warp's location is never
                             // overwritten.
                             if (!warps.contains(name.toLowerCase())) {
@@ -82,7 +82,7 @@ public class SignCommand implements CommandExecutor {
                             Location loc = new Location(p.getWorld(), x, y, z);
 
 
-                            List<String> warps = (List<String>) Main.getPlugin().getConfig().getStringList("warplist");
+                            List<String> warps = Main.getPlugin().getConfig().getStringList("warplist");
                             if (!warps.contains(name.toLowerCase())) {
                                 warps.add(name.toLowerCase());
                                 Main.getPlugin().getConfig().set("warplist", warps);
